@@ -56,6 +56,7 @@ public class Brain {
 	// 日の開始時の情報を更新
 	/////////////////////////////////////////////////////////
 	public void dayStart(GameInfo gameInfo) {
+		advanceGameInfo.info = gameInfo;
 		talkTurn = 0;
 		estimateCount = 0;
 		voteTalked = false;
