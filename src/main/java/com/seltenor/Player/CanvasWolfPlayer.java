@@ -73,7 +73,7 @@ public class CanvasWolfPlayer extends AbstractWerewolf{
 		for (int src = 0; src < brain.advanceGameInfo.playerCount; src++) {
 
 			for (int dest = 0; dest < brain.advanceGameInfo.playerCount; dest++) {
-				if ((dest == brain.advanceGameInfo.selfIndex) || ( dest ==otherWolf.getAgentIdx())){
+				if (getWolfList().contains(brain.advanceGameInfo.indexToAgent(dest))){
 					if (brain.advanceGameInfo.seerResultInfos[src][dest][Define.Villager] == 1) {
 						possessed = brain.advanceGameInfo.indexToAgent(src);
 						return;
@@ -120,14 +120,13 @@ public class CanvasWolfPlayer extends AbstractWerewolf{
 		ArrayList<Agent> voteCandidates = new ArrayList<Agent>();
 		voteCandidates.addAll(getLatestDayGameInfo().getAliveAgentList());
 		voteCandidates.remove(getMe());
-		if (voteCandidates.contains(otherWolf)) {
-			voteCandidates.remove(otherWolf);
-		}
+		voteCandidates.removeAll(getWolfList());
 		attack_agent = brain.getMostWhiteAgent(voteCandidates, false);
 		// The whitest candidate is dropped only if it was both last night's target and that attack
 		// was guarded.
 		if (attack_agent != null && attackedAgent == attack_agent && attackedAgent == guardSuccessAgent) attack_agent = null;
 		if (attack_agent == null) {
+			voteCandidates.remove(guardSuccessAgent);
 
 			// The possessed is spared only while another candidate remains.
 			if(voteCandidates.size() > 1 && possessed != null) {
