@@ -67,7 +67,7 @@ public class StandInGameServer {
 		Role winner = null;
 		while (winner == null) {
 			talkList = new ArrayList<>();
-			for (Agent agent : new ArrayList<>(alive)) {
+			for (Agent agent : alive) {
 				updated(agent).dayStart();
 			}
 			if (day > 0) {
