@@ -165,6 +165,14 @@ class JobsTest {
 		table.hear(7, "COMINGOUT Agent[07] MEDIUM");
 		table.hear(8, "COMINGOUT Agent[08] SEER");
 		assertSame(a(2), table.act(player, Player::guard));
+
+		// Three seer claims and no medium claim, none dead: the first seer claimant.
+		table = new Table(1, Role.BODYGUARD);
+		table.begin(player = new CanvasRoleAssignPlayer());
+		for (int seer = 5; seer <= 7; seer++) {
+			table.hear(seer, "COMINGOUT " + a(seer) + " SEER");
+		}
+		assertSame(a(5), table.act(player, Player::guard));
 	}
 
 	@Test
@@ -191,6 +199,14 @@ class JobsTest {
 		table.alive.retainAll(List.of(a(1), a(5), a(6)));
 		table.nextDay(player);
 		assertNotSame(a(5), table.act(player, Player::attack));
+
+		// The only werewolf has no partner, and still plays.
+		CanvasWolfPlayer alone = new CanvasWolfPlayer(new Brain());
+		table = new Table(1, Role.WEREWOLF, 1);
+		table.begin(player = seat(alone));
+		table.nextDay(player);
+		assertNull(alone.otherWolf);
+		assertNotNull(table.act(player, Player::vote));
 	}
 
 	@Test

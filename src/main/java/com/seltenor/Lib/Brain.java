@@ -78,7 +78,7 @@ public class Brain {
 				advanceGameInfo.mediumDieInfos.add(hunged.getAgentIdx());
 			}
 		}
-		else {
+		if ( gameInfo.getAttackedAgent() == null ) {
 			if ( guardAgent != null ) {
 				Debug.Log("Good Job!!!!!!!!!!!!!!!!!!!");
 				guardsList.add(guardAgent.getAgentIdx());
@@ -197,12 +197,12 @@ public class Brain {
 		}
 		else if ( seer_num + medium_num == 3 ) {
 			if ( (seer_die_num + medium_die_num == 0) ) {
-				if ( seer_num == 1 ) {
+				if ( seer_num == 1 || medium_num == 0 ) {
 					return advanceGameInfo.indexToAgent(advanceGameInfo.seerCOInfos.get(0));
 				}
 				return advanceGameInfo.indexToAgent(advanceGameInfo.mediumCOInfos.get(0));
 			}
-			else if ( ( seer_num == 2 && seer_die_num == 1 ) || ( medium_num == 2 && medium_die_num == 1 ) ) {
+			else if ( ( seer_num == 2 && seer_die_num == 1 && medium_die_num == 0 ) || ( medium_num == 2 && medium_die_num == 1 && seer_die_num == 0 ) ) {
 				if ( seer_num == 1 ) {
 					return advanceGameInfo.indexToAgent(advanceGameInfo.seerCOInfos.get(0));
 				}

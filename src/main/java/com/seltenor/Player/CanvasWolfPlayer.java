@@ -39,7 +39,7 @@ public class CanvasWolfPlayer extends AbstractWerewolf{
 					otherWolf = agent;
 				}
 			}
-			Debug.Log("OtherWolf : " + otherWolf.getAgentIdx());
+			Debug.Log("OtherWolf : " + otherWolf);
 			init = true;
 		} else {
 			brain.dayStart(getLatestDayGameInfo());

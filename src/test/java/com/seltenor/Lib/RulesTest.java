@@ -136,5 +136,13 @@ class RulesTest {
 		brain.dayStart(table.info());
 		brain.update(table.info());
 		assertTrue(List.of(a(5), a(7)).contains(brain.getGuardAgent(others)));
+
+		// A seer claimant dies too: the lone medium claimant is dead, so a living agent.
+		table.executed = null;
+		table.attacked = a(5);
+		table.alive.remove(a(5));
+		others.remove(a(5));
+		brain.dayStart(table.info());
+		assertTrue(others.contains(brain.getGuardAgent(others)));
 	}
 }
