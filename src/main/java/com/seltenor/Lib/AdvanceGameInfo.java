@@ -218,9 +218,9 @@ public class AdvanceGameInfo {
     		total += agentProbabilitys[i][role_index];
     	}
     	
-    	// Both sides are cast to float because integer division would give 0 for any share below
+    	// The share is cast to float because integer division would give 0 for any share below
     	// the whole.
-    	return ((float)agentProbabilitys[agent_index][role_index] / (float)total);
+    	return ((float)agentProbabilitys[agent_index][role_index] / total);
     }
     
     // 占い結果を記録する
