@@ -164,8 +164,7 @@ public class Brain {
 	// 占い先はここで
 	public Agent getSeerAgent(ArrayList<Agent> divineCandidates) {
 
-		Agent agent = getMostBlackAgent(divineCandidates, true);
-		return agent;
+		return getMostBlackAgent(divineCandidates, true);
 	}
 
 	// 守り先はここ
@@ -237,15 +236,13 @@ public class Brain {
 
 	// 投票先選択
 	public Agent getVoteAgent(ArrayList<Agent> voteCandidates) {
-		Agent agent = getMostBlackAgent(voteCandidates, true);
-		return agent;
+		return getMostBlackAgent(voteCandidates, true);
 	}
 	
 	// 人狼投票先選択
 	public Agent getWolfVoteAgent(ArrayList<Agent> voteCandidates) {
 		// randam is false here, so this can return null.
-		Agent agent = getMostBlackAgent(voteCandidates, false);
-		return agent;
+		return getMostBlackAgent(voteCandidates, false);
 	}
 	
 	public void update(GameInfo latestDayGameInfo)
@@ -472,7 +469,6 @@ public class Brain {
 				advanceGameInfo.agentProbabilitys[src][Define.Seer]     = 0;
 				advanceGameInfo.agentProbabilitys[src][Define.Possessed] += 200;
 				advanceGameInfo.agentProbabilitys[src][Define.WereWolf] += 100;
-				rate = 0; 
 				continue;
 			}
 			
@@ -649,7 +645,7 @@ public class Brain {
 			if (advanceGameInfo.seerResultInfos[src][target][i] == 1) return i;
 		}
 		return Define.None;
-	};
+	}
 	
 	int getMediumRoleResult(int src , int target ) {
 		for ( int i = 0 ; i < Define.Num ; i++) 
@@ -686,8 +682,7 @@ public class Brain {
 		}
 		if(mostWhiteIndex >= 0)
 		{
-			Agent target = advanceGameInfo.indexToAgent(mostWhiteIndex);
-			return target;
+			return advanceGameInfo.indexToAgent(mostWhiteIndex);
 		}
 		
 		mostWhitePercent = 10000.0f;
@@ -709,8 +704,7 @@ public class Brain {
 		}
 		if(mostWhiteIndex >= 0)
 		{
-			Agent target = advanceGameInfo.indexToAgent(mostWhiteIndex);
-			return target;
+			return advanceGameInfo.indexToAgent(mostWhiteIndex);
 		}
 		
 		// Random selection is reached only when the first pass finds no positive score and no
@@ -740,8 +734,7 @@ public class Brain {
 		
 		if(mostBlackIndex >= 0)
 		{
-			Agent target = advanceGameInfo.indexToAgent(mostBlackIndex);
-			return target;
+			return advanceGameInfo.indexToAgent(mostBlackIndex);
 		}
 		// With randam false, the result is null when no alive non-self agent has a positive
 		// werewolf rate.
