@@ -606,18 +606,18 @@ public class Brain {
 			advanceGameInfo.agentProbabilitys[i][Define.WereWolf] = 0;
 		}
 		
-		for ( int srcAgent : advanceGameInfo.killedAgents)
+		for ( int killedAgent : advanceGameInfo.killedAgents)
 		{
 			for ( int i = 0 ; i < advanceGameInfo.playerCount ; i++)
 			{
 				// An attacked agent cannot be a werewolf, so anyone who divined it as one loses
 				// Seer weight.
-				if ( advanceGameInfo.agentProbabilitys[i][Define.Seer] != 0 && advanceGameInfo.seerResultInfos[i][srcAgent][Define.WereWolf] != 0 )
+				if ( advanceGameInfo.agentProbabilitys[i][Define.Seer] != 0 && advanceGameInfo.seerResultInfos[i][killedAgent][Define.WereWolf] != 0 )
 				{
 					advanceGameInfo.agentProbabilitys[i][Define.Seer] = 0;
 				}
 				
-				if ( advanceGameInfo.agentProbabilitys[i][Define.Medium] != 0 && advanceGameInfo.mediumResultInfos[i][srcAgent][Define.WereWolf] != 0 )
+				if ( advanceGameInfo.agentProbabilitys[i][Define.Medium] != 0 && advanceGameInfo.mediumResultInfos[i][killedAgent][Define.WereWolf] != 0 )
 				{
 					advanceGameInfo.agentProbabilitys[i][Define.Medium] = 0;
 				}

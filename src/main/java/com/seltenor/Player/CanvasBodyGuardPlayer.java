@@ -69,11 +69,11 @@ public class CanvasBodyGuardPlayer extends AbstractBodyguard {
 
 	@Override
 	public Agent guard() {
-		ArrayList<Agent> voteCandidates = new ArrayList<Agent>();
-		voteCandidates.addAll(getLatestDayGameInfo().getAliveAgentList());
-		voteCandidates.remove(getMe());
+		ArrayList<Agent> guardCandidates = new ArrayList<Agent>();
+		guardCandidates.addAll(getLatestDayGameInfo().getAliveAgentList());
+		guardCandidates.remove(getMe());
 		// Candidates are all living agents except this player, so it never guards itself.
-		return brain.getGuardAgent(voteCandidates);
+		return brain.getGuardAgent(guardCandidates);
 	}
 	@Override
 	public void finish() {

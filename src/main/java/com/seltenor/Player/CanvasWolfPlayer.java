@@ -117,23 +117,23 @@ public class CanvasWolfPlayer extends AbstractWerewolf{
 	@Override
 	public Agent attack() {
 		Agent attack_agent = null;
-		ArrayList<Agent> voteCandidates = new ArrayList<Agent>();
-		voteCandidates.addAll(getLatestDayGameInfo().getAliveAgentList());
-		voteCandidates.remove(getMe());
-		voteCandidates.removeAll(getWolfList());
-		attack_agent = brain.getMostWhiteAgent(voteCandidates, false);
+		ArrayList<Agent> attackCandidates = new ArrayList<Agent>();
+		attackCandidates.addAll(getLatestDayGameInfo().getAliveAgentList());
+		attackCandidates.remove(getMe());
+		attackCandidates.removeAll(getWolfList());
+		attack_agent = brain.getMostWhiteAgent(attackCandidates, false);
 		// The whitest candidate is dropped only if it was both last night's target and that attack
 		// was guarded.
 		if (attack_agent != null && attackedAgent == attack_agent && attackedAgent == guardSuccessAgent) attack_agent = null;
 		if (attack_agent == null) {
-			voteCandidates.remove(guardSuccessAgent);
+			attackCandidates.remove(guardSuccessAgent);
 
 			// The possessed is spared only while another candidate remains.
-			if(voteCandidates.size() > 1 && possessed != null) {
-				voteCandidates.remove(possessed);
+			if(attackCandidates.size() > 1 && possessed != null) {
+				attackCandidates.remove(possessed);
 			}
 
-			attack_agent = brain.randamAgent(voteCandidates);
+			attack_agent = brain.randamAgent(attackCandidates);
 		}
 		// Remembered so the next dayStart can tell whether this target was guarded.
 		attackedAgent = attack_agent;
